@@ -135,7 +135,7 @@ public class siaranbolajobservice extends JobService {
                         .setContentIntent(piartikel)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                         .setAutoCancel(true)
-                        .setStyle(new NotificationCompat.BigTextStyle().bigText(cekupdateartikel))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(infoText))
                         .build());
 
             }

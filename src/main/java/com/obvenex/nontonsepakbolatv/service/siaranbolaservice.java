@@ -149,7 +149,7 @@ public class siaranbolaservice extends IntentService {
                         .setContentIntent(piartikel)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                         .setAutoCancel(true)
-                        .setStyle(new NotificationCompat.BigTextStyle().bigText(cekupdateartikel))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(infoText))
                         .build());
 
             }

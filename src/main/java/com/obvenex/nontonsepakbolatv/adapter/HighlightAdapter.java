@@ -1,0 +1,52 @@
+package com.obvenex.nontonsepakbolatv.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.RequestManager;
+import com.obvenex.nontonsepakbolatv.EuroSchedule;
+import com.obvenex.nontonsepakbolatv.R;
+
+import java.util.List;
+
+/**
+ * Highlight list adapter. Each row shows the video's title, channel and time and its thumbnail; a
+ * tap opens the video page in EuroSchedule.
+ */
+public class HighlightAdapter extends RecyclerView.Adapter<ArtikelAdapter.MovieHolder> {
+
+    private RequestManager glide;
+    Context context;
+    List<HighlightModel> movies;
+
+    public HighlightAdapter(Context context, List<HighlightModel> movies, RequestManager glide) {
+        this.context = context;
+        this.movies = movies;
+        this.glide = glide;
+    }
+
+    @Override public ArtikelAdapter.MovieHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ArtikelAdapter.MovieHolder(LayoutInflater.from(context).inflate(R.layout.row_theme, parent, false));
+    }
+
+    @Override public void onBindViewHolder(ArtikelAdapter.MovieHolder holder, int position) {
+        final HighlightModel video = movies.get(position);
+        holder.bindData(video.Judul, video.NamaChannel + " - " + video.Waktu);
+        glide.load(video.Thumbnails).placeholder(R.drawable.tv_bola).into(holder.cover);
+        holder.setItemClickListener(new ItemClickListener() {
+            @Override public void onItemClick(View v, int pos) {
+                Intent i = new Intent(context, EuroSchedule.class);
+                i.putExtra("data", "https://www.youtube.com/watch?v=" + video.Id);
+                context.startActivity(i);
+            }
+        });
+    }
+
+    @Override public int getItemCount() {
+        return movies.size();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' MobileAds (an ad service, not served): hands out a rewarded
+// video ad that never loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}
