@@ -10,31 +10,39 @@ import android.widget.TextView;
 import com.obvenex.nontonsepakbolatv.helper.datahelper;
 import com.obvenex.nontonsepakbolatv.network.ServiceGenerator;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
- * The feed servers for the tests: a MockWebServer that answers each path (query left out) with
- * the body put in answers, 404 otherwise, and that the app's URLs are pointed at.
+ * The feed servers for a test, as its rule: a MockWebServer that answers each path (query left
+ * out) with the body put in answers, 404 otherwise, and that the app's URLs are pointed at.
  */
-public class Feeds {
-    public final Map<String, String> answers = new HashMap<>();
+public class Feeds extends ExternalResource {
+    public final Map<String, Object> answers = new HashMap<>();
     public final MockWebServer server = new MockWebServer();
 
-    public Feeds() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String body = answers.get(request.getRequestUrl().encodedPath());
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                Object body = answers.get(request.getRequestUrl().encodedPath());
+                if (body instanceof byte[]) {
+                    return new MockResponse().setBody(new Buffer().write((byte[]) body));
+                }
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody((String) body);
             }
         });
         server.start();
@@ -44,6 +52,15 @@ public class Feeds {
         datahelper.URL_ARTIKEL = url("/grabnews?limit=5&offset=1&format=notification");
         datahelper.URL_VIDEO = url("/grabvideos?limit=5&offset=1&format=notification");
         datahelper.URL_INFO = url("/info");
+    }
+
+    @Override
+    protected void after() {
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public String url(String path) {

@@ -24,8 +24,7 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,18 +41,9 @@ public class MainActivityTest {
             + "{\"hari\":\"Minggu, 20 Desember 2026\",\"datamatch\":["
             + "{\"waktu\":\"02:45 WIB\",\"tv\":\"beIN\",\"match\":\"Liverpool vs Everton\"}]}]}";
 
-    Feeds feeds;
+    @Rule
+    public Feeds feeds = new Feeds();
     Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        feeds = new Feeds();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        feeds.server.shutdown();
-    }
 
     MainActivity start(String page) throws Exception {
         Intent intent = new Intent(app, MainActivity.class);

@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.RequestManager;
 import com.obvenex.nontonsepakbolatv.EuroSchedule;
@@ -16,10 +14,10 @@ import com.obvenex.nontonsepakbolatv.R;
 import java.util.List;
 
 /**
- * News list adapter. Each row shows the article's title, date and cover; a tap opens the article
- * in EuroSchedule, which offers to share it.
+ * News list adapter on ThemeAdapter's rows. Each row shows the article's title, date and cover; a
+ * tap opens the article in EuroSchedule, which offers to share it.
  */
-public class ArtikelAdapter extends RecyclerView.Adapter<ArtikelAdapter.MovieHolder> {
+public class ArtikelAdapter extends RecyclerView.Adapter<ThemeAdapter.MovieHolder> {
 
     private RequestManager glide;
     Context context;
@@ -31,14 +29,15 @@ public class ArtikelAdapter extends RecyclerView.Adapter<ArtikelAdapter.MovieHol
         this.glide = glide;
     }
 
-    @Override public MovieHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MovieHolder(LayoutInflater.from(context).inflate(R.layout.row_theme, parent, false));
+    @Override public ThemeAdapter.MovieHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ThemeAdapter.MovieHolder(LayoutInflater.from(context).inflate(R.layout.row_theme, parent, false));
     }
 
-    @Override public void onBindViewHolder(MovieHolder holder, int position) {
+    @Override public void onBindViewHolder(ThemeAdapter.MovieHolder holder, int position) {
         final ArtikelModel artikel = movies.get(position);
-        holder.bindData(artikel.Judul, artikel.Tanggal);
-        glide.load(artikel.Cover).placeholder(R.drawable.tv_bola).into(holder.cover);
+        holder.tvTitle.setText(artikel.Judul);
+        holder.tvRating.setText(artikel.Tanggal);
+        glide.load(artikel.Cover).placeholder(R.drawable.tv_bola).into(holder.getCoverImageView());
         holder.setItemClickListener(new ItemClickListener() {
             @Override public void onItemClick(View v, int pos) {
                 // "urlartikel" makes EuroSchedule show the share item for this URL.
@@ -52,37 +51,5 @@ public class ArtikelAdapter extends RecyclerView.Adapter<ArtikelAdapter.MovieHol
 
     @Override public int getItemCount() {
         return movies.size();
-    }
-
-    /**
-     * A row_theme row: a title, a line below it and an image. HighlightAdapter uses it too.
-     */
-    static class MovieHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-
-        TextView tvTitle;
-        TextView tvRating;
-        ImageView cover;
-        ItemClickListener itemClickListener;
-
-        public MovieHolder(View itemView) {
-            super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.title);
-            tvRating = (TextView) itemView.findViewById(R.id.rating);
-            cover = (ImageView) itemView.findViewById(R.id.imageView);
-            itemView.setOnClickListener(this);
-        }
-
-        void bindData(String title, String subtitle) {
-            tvTitle.setText(title);
-            tvRating.setText(subtitle);
-        }
-
-        public void setItemClickListener(ItemClickListener ic) {
-            this.itemClickListener = ic;
-        }
-
-        @Override public void onClick(View view) {
-            itemClickListener.onItemClick(view, getLayoutPosition());
-        }
     }
 }

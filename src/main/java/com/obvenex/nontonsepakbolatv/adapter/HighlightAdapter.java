@@ -14,10 +14,10 @@ import com.obvenex.nontonsepakbolatv.R;
 import java.util.List;
 
 /**
- * Highlight list adapter. Each row shows the video's title, channel and time and its thumbnail; a
- * tap opens the video page in EuroSchedule.
+ * Highlight list adapter on ThemeAdapter's rows. Each row shows the video's title, channel and
+ * time and its thumbnail; a tap opens the video page in EuroSchedule.
  */
-public class HighlightAdapter extends RecyclerView.Adapter<ArtikelAdapter.MovieHolder> {
+public class HighlightAdapter extends RecyclerView.Adapter<ThemeAdapter.MovieHolder> {
 
     private RequestManager glide;
     Context context;
@@ -29,14 +29,15 @@ public class HighlightAdapter extends RecyclerView.Adapter<ArtikelAdapter.MovieH
         this.glide = glide;
     }
 
-    @Override public ArtikelAdapter.MovieHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ArtikelAdapter.MovieHolder(LayoutInflater.from(context).inflate(R.layout.row_theme, parent, false));
+    @Override public ThemeAdapter.MovieHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ThemeAdapter.MovieHolder(LayoutInflater.from(context).inflate(R.layout.row_theme, parent, false));
     }
 
-    @Override public void onBindViewHolder(ArtikelAdapter.MovieHolder holder, int position) {
+    @Override public void onBindViewHolder(ThemeAdapter.MovieHolder holder, int position) {
         final HighlightModel video = movies.get(position);
-        holder.bindData(video.Judul, video.NamaChannel + " - " + video.Waktu);
-        glide.load(video.Thumbnails).placeholder(R.drawable.tv_bola).into(holder.cover);
+        holder.tvTitle.setText(video.Judul);
+        holder.tvRating.setText(video.NamaChannel + " - " + video.Waktu);
+        glide.load(video.Thumbnails).placeholder(R.drawable.tv_bola).into(holder.getCoverImageView());
         holder.setItemClickListener(new ItemClickListener() {
             @Override public void onItemClick(View v, int pos) {
                 Intent i = new Intent(context, EuroSchedule.class);
