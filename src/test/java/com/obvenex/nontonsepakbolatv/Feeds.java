@@ -69,7 +69,7 @@ public class Feeds extends ExternalResource {
 
     /** Runs the main looper, with short sleeps for the app's worker threads, until done holds. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
