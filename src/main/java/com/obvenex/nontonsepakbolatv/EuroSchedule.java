@@ -2,6 +2,7 @@ package com.obvenex.nontonsepakbolatv;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -52,13 +53,14 @@ public class EuroSchedule extends AppCompatActivity {
         // the same name ThemesActivity saves the image under.
         String bgt = (String)datahelper.getTheme(getApplicationContext()).get(0);
         String s = (String)datahelper.getTheme(getApplicationContext()).get(1);
-        if (bgt != "bgbar_def2") {
+        if (!bgt.equals("bgbar_def2")) {
             try {
                 // A missing file raises FileNotFoundException, which is an IOException, so it is
                 // only logged and the toolbar keeps its layout background.
                 FileInputStream inputStream = getApplicationContext().openFileInput(bgt + ".png");
                 // load the bitmap as a drawable
                 Drawable dr = Drawable.createFromStream(inputStream, null);
+                inputStream.close();
                 // set it as the toolbar background
                 toolbar.setBackground(dr);
             } catch (IOException e) {
@@ -85,7 +87,7 @@ public class EuroSchedule extends AppCompatActivity {
                 super.onPageFinished(view, url);
                 txtloading.setText("");
 
-                webview2.setBackgroundColor(android.R.color.white);
+                webview2.setBackgroundColor(Color.WHITE);
             }
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -95,7 +97,7 @@ public class EuroSchedule extends AppCompatActivity {
                 view.loadData(summary, "text/html", "utf-8");
             }
         });
-        webview2.setBackgroundColor(android.R.color.transparent);
+        webview2.setBackgroundColor(Color.TRANSPARENT);
         webview2.getSettings().setJavaScriptEnabled(true);
         // Both extras must be present; a null "data" fails at the first dt.equals below.
         String dt = getIntent().getExtras().getString("data");

@@ -30,6 +30,7 @@ import com.obvenex.nontonsepakbolatv.network.HighlightApi;
 import com.obvenex.nontonsepakbolatv.network.LivescoreApi;
 import com.obvenex.nontonsepakbolatv.network.ServiceGenerator;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,7 +72,9 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         Toolbar toolbar = (Toolbar) findViewById(R.id.mToolbar);
         setSupportActionBar(toolbar);
         try {
-            toolbar.setBackground(Drawable.createFromStream(openFileInput(datahelper.getTheme(getApplicationContext()).get(0) + ".png"), null));
+            FileInputStream inputStream = openFileInput(datahelper.getTheme(getApplicationContext()).get(0) + ".png");
+            toolbar.setBackground(Drawable.createFromStream(inputStream, null));
+            inputStream.close();
         } catch (IOException e) {
             // No theme image saved: the toolbar keeps its layout background.
         }

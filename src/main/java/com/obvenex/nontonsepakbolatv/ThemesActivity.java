@@ -69,11 +69,12 @@ public class ThemesActivity extends AppCompatActivity implements SwipeRefreshLay
 
         String bgt = (String)datahelper.getTheme(getApplicationContext()).get(0);
         String s = (String)datahelper.getTheme(getApplicationContext()).get(1);
-        if (bgt != "bgbar_def2") {
+        if (!bgt.equals("bgbar_def2")) {
             try {
                 FileInputStream inputStream = getApplicationContext().openFileInput(bgt + ".png");
                 // load the bitmap as a drawable
                 Drawable dr = Drawable.createFromStream(inputStream, null);
+                inputStream.close();
                 // set it as the toolbar background
                 Toolbar toolbar = (Toolbar)findViewById(R.id.mToolbar2);
                 toolbar.setBackground(dr);
@@ -236,6 +237,7 @@ public class ThemesActivity extends AppCompatActivity implements SwipeRefreshLay
     private void load(int index) {
         // Each load replaces the whole list; onCreate and pull-to-refresh both ask for index 0.
         movies.clear();
+        adapter.notifyDataChanged();
         Call<List<ThemeModel>> call = api.getThemes(index);
         // On Android, Retrofit delivers these callbacks on the main thread, so the list, adapter
         // and spinner are touched there.

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obvenex.nontonsepakbolatv.helper.datahelper;
 import com.obvenex.nontonsepakbolatv.receiver.siaranbolareceiver;
 
 import java.util.Arrays;
@@ -110,6 +111,8 @@ public class MainActivityTest {
         long expected = new GregorianCalendar(2026, 11, 19, 19, 30).getTimeInMillis();
         assertTrue(begin - expected >= 0 && begin - expected < 60000);
         assertTrue(Math.abs(end - begin - 90 * 60 * 1000) < 1000);
+        long october = new GregorianCalendar(2026, 9, 16, 20, 0).getTimeInMillis();
+        assertEquals(october / 60000, datahelper.extractCalendar("Friday, 16 October 2026", "20:00") / 60000);
     }
 
     @Test

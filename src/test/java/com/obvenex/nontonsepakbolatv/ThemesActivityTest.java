@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.obvenex.nontonsepakbolatv.helper.datahelper;
 
@@ -130,5 +131,15 @@ public class ThemesActivityTest {
         Feeds.waitFor(() -> message(info).contains("404"));
         assertTrue(message(info), message(info).contains("404"));
         assertEquals(Arrays.asList("bgbar_def2", "#000"), theme());
+    }
+
+    @Test
+    public void aReloadEmptiesTheListAtOnceSoScrollingMeanwhileDoesNotCrash() throws Exception {
+        RecyclerView list = open();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        ((ThemesActivity) list.getContext()).onRefresh();
+        list.scrollBy(0, 300);
+        assertEquals(0, list.getChildCount());
     }
 }

@@ -22,10 +22,9 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     List<Integer> isPicLoad;
     List<EventModel> movies;
     /**
-     * Static, so every EventAdapter shares the context of the most recently constructed one, and
-     * the click intents below use it too.
+     * The context this adapter was made with; the click intents below use it too.
      */
-    static Context context;
+    Context context;
     public final int TYPE_MATCH = 0;
     public final int TYPE_LIVE_HEAD = 2;
     public final int TYPE_LOAD=1;

@@ -22,10 +22,9 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     List<Integer> isPicLoad;
     List<LineupModel> movies;
     /**
-     * Static, so all LineupAdapter instances share the context from the latest constructor call,
-     * and the click intent uses it.
+     * The context this adapter was made with; the click intent uses it.
      */
-    static Context context;
+    Context context;
     public final int TYPE_MATCH = 0;
     public final int TYPE_LIVE_HEAD = 2;
     public final int TYPE_LOAD=1;

@@ -23,10 +23,9 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<Integer> isPicLoad;
     List<LiveModel2> movies;
     /**
-     * Static, so every LiveAdapter shares the context of the last one constructed, and match
-     * clicks start activities from it.
+     * The context this adapter was made with; match clicks start activities from it.
      */
-    static Context context;
+    Context context;
     public final int TYPE_MATCH = 0;
     public final int TYPE_LIVE_HEAD = 2;
     public final int TYPE_EVENT = 3;

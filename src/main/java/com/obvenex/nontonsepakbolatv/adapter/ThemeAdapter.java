@@ -25,9 +25,9 @@ import java.util.List;
 public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private RequestManager glide;
-    static Context context;
+    Context context;
     List<ThemeModel> movies;
-    static ThemesActivity tm;
+    ThemesActivity tm;
     static String defaulttheme;
 
     public final int TYPE_MOVIE = 0;

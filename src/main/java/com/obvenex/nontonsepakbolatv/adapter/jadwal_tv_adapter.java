@@ -126,7 +126,7 @@ public class jadwal_tv_adapter extends BaseAdapter implements AdapterView.OnItem
                 calIntent.setType("vnd.android.cursor.item/event");
                 calIntent.putExtra(CalendarContract.Events.TITLE, dt.getStringMatch(position));
                 calIntent.putExtra(CalendarContract.Events.EVENT_LOCATION, dt.getStringTv(position));
-                calIntent.putExtra("eventDescription", dt.getStringMatch(position));
+                calIntent.putExtra(CalendarContract.Events.DESCRIPTION, dt.getStringMatch(position));
 
                 calIntent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, datahelper.extractCalendar(dt.getStringHari(position), dt.getStringWaktu(position)));
                 // The end time is the start plus 90*60*1000 = 5,400,000 ms, which is 90 minutes.

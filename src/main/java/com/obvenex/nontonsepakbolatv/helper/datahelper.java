@@ -118,7 +118,9 @@ public final class datahelper {
                 for(String data=br.readLine();data!=null;data=br.readLine()){
                     result+=(data+"\n");
                 }
+                br.close();
             }
+            conn.disconnect();
 
         } catch (MalformedURLException e){
             e.printStackTrace();
@@ -255,6 +257,7 @@ public final class datahelper {
                 for (int amt = r.read(buf); amt > 0; amt = r.read(buf)) {
                     sb.append(buf, 0, amt);
                 }
+                r.close();
                 String data = sb.toString();
                 String hshcek=md5(json);
                 if (data.equals(hshcek) || json.equals("")) {
@@ -265,7 +268,7 @@ public final class datahelper {
                     FileOutputStream out = con.openFileOutput("videocek.txt",Context.MODE_PRIVATE);
                     OutputStreamWriter ot = new OutputStreamWriter(out);
                     ot.write(hshcek);
-                    ot.flush();
+                    ot.close();
                     return 1;
                 }
 
@@ -273,7 +276,7 @@ public final class datahelper {
             FileOutputStream out = con.openFileOutput("videocek.txt",Context.MODE_PRIVATE);
             OutputStreamWriter ot = new OutputStreamWriter(out);
             ot.write(md5(json));
-            ot.flush();
+            ot.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -290,6 +293,7 @@ public final class datahelper {
             for (int amt = r.read(buf); amt > 0; amt = r.read(buf)) {
                 sb.append(buf, 0, amt);
             }
+            r.close();
             String data = sb.toString();
             String hshcek=md5(json);
             if (data.equals(hshcek) || json.equals("")) {
@@ -299,7 +303,7 @@ public final class datahelper {
                 FileOutputStream out = con.openFileOutput("artikelcek.txt",Context.MODE_PRIVATE);
                 OutputStreamWriter ot = new OutputStreamWriter(out);
                 ot.write(hshcek);
-                ot.flush();
+                ot.close();
                 return 1;
             }
 
@@ -307,7 +311,7 @@ public final class datahelper {
             FileOutputStream out = con.openFileOutput("artikelcek.txt",Context.MODE_PRIVATE);
             OutputStreamWriter ot = new OutputStreamWriter(out);
             ot.write(md5(json));
-            ot.flush();
+            ot.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -328,6 +332,7 @@ public final class datahelper {
             for (int amt = r.read(buf); amt > 0; amt = r.read(buf)) {
                 sb.append(buf, 0, amt);
             }
+            r.close();
             String data = sb.toString();
             String hshcek=md5(json);
             if (data.equals(hshcek) || !json.startsWith("info:")) {
@@ -337,7 +342,7 @@ public final class datahelper {
                 FileOutputStream out = con.openFileOutput("infocek.txt",Context.MODE_PRIVATE);
                 OutputStreamWriter ot = new OutputStreamWriter(out);
                 ot.write(hshcek);
-                ot.flush();
+                ot.close();
                 return 1;
             }
 
@@ -345,7 +350,7 @@ public final class datahelper {
             FileOutputStream out = con.openFileOutput("infocek.txt",Context.MODE_PRIVATE);
             OutputStreamWriter ot = new OutputStreamWriter(out);
             ot.write(md5(json));
-            ot.flush();
+            ot.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -367,6 +372,7 @@ public final class datahelper {
             for (int amt = r.read(buf); amt > 0; amt = r.read(buf)) {
                 sb.append(buf, 0, amt);
             }
+            r.close();
             String data = sb.toString();
             if(data!=""){
                 JSONObject js=new JSONObject(data);
@@ -404,13 +410,14 @@ public final class datahelper {
             for (int amt = r.read(buf); amt > 0; amt = r.read(buf)) {
                 sb.append(buf, 0, amt);
             }
+            r.close();
             String data = sb.toString();
             if (data.equals("yes")) {
                 if(change.equals("no")){
                     out = con.openFileOutput("freshcek.txt",Context.MODE_PRIVATE);
                     ot = new OutputStreamWriter(out);
                     ot.write("no");
-                    ot.flush();
+                    ot.close();
                 }
                 return 1;
             } else {
@@ -421,7 +428,7 @@ public final class datahelper {
             out = con.openFileOutput("freshcek.txt",Context.MODE_PRIVATE);
             ot = new OutputStreamWriter(out);
             ot.write("yes");
-            ot.flush();
+            ot.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -445,13 +452,14 @@ public final class datahelper {
             for (int amt = r.read(buf); amt > 0; amt = r.read(buf)) {
                 sb.append(buf, 0, amt);
             }
+            r.close();
             String data = sb.toString();
             if (data.equals("yes")) {
                 if(change.equals("no")){
                     out = con.openFileOutput("newinstalled.txt",Context.MODE_PRIVATE);
                     ot = new OutputStreamWriter(out);
                     ot.write("no");
-                    ot.flush();
+                    ot.close();
                 }
                 return false;
             } else {
@@ -483,13 +491,14 @@ public final class datahelper {
             for (int amt = r.read(buf); amt > 0; amt = r.read(buf)) {
                 sb.append(buf, 0, amt);
             }
+            r.close();
             String data = sb.toString();
             if (data.equals("yes")) {
                 if(change.equals("no")){
                     out = con.openFileOutput("newinstalled.txt",Context.MODE_PRIVATE);
                     ot = new OutputStreamWriter(out);
                     ot.write("no");
-                    ot.flush();
+                    ot.close();
                 }
                 return false;
             } else {
@@ -501,7 +510,7 @@ public final class datahelper {
 			out = con.openFileOutput("newinstalled.txt",Context.MODE_PRIVATE);
 			ot = new OutputStreamWriter(out);
 			ot.write("yes");
-			ot.flush();
+			ot.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -674,6 +683,8 @@ public final class datahelper {
                 result="08";
                 break;
             case "Oktober":
+            case "October":
+            case "Oct":
                 result="09";
                 break;
             case "Okt":

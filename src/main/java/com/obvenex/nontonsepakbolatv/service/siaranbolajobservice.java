@@ -122,13 +122,12 @@ public class siaranbolajobservice extends JobService {
 
                 Bundle data=new Bundle();
                 data.putString("page", "livescore");
-                // Request code 2 and notification id 2 are the same as in the article branch.
-                // Whichever of the two is posted later replaces the other.
-                PendingIntent piartikel = PendingIntent.getActivity(this.getApplicationContext(), 2, new Intent(this.getApplicationContext(), MainActivity.class).putExtras(data), PendingIntent.FLAG_UPDATE_CURRENT);
+                // Request code 4 and notification id 4 keep it beside the article (2) notification.
+                PendingIntent piartikel = PendingIntent.getActivity(this.getApplicationContext(), 4, new Intent(this.getApplicationContext(), MainActivity.class).putExtras(data), PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // replace removes every occurrence of "info:", not only a leading one.
                 String infoText = cekupdateInfo.replace("info:","");
-                notifm.notify(2, new NotificationCompat.Builder(this.getApplicationContext(), "JSL_notif")
+                notifm.notify(4, new NotificationCompat.Builder(this.getApplicationContext(), "JSL_notif")
                         .setSmallIcon(R.drawable.tv_bola)
                         .setContentTitle("Info JSL")
                         .setContentText(infoText.substring(0, Math.min(100, infoText.length())) + "...")
@@ -143,9 +142,8 @@ public class siaranbolajobservice extends JobService {
             e.printStackTrace();
         }
 
-        // Returning true tells JobScheduler that work is still in progress. The job stays active
-        // until jobFinished is called or the system stops it.
-        return true;
+        // The checks above ran to the end, so returning false tells JobScheduler the job is done.
+        return false;
     }
 
     @Override

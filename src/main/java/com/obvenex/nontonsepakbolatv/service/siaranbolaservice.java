@@ -135,14 +135,13 @@ public class siaranbolaservice extends IntentService {
 
                 Bundle data=new Bundle();
                 data.putString("page", "livescore");
-                // Request code 2 and notification id 2 are the same as in the article branch.
-                // Whichever of the two is posted later replaces the other.
-                PendingIntent piartikel = PendingIntent.getActivity(this.getApplicationContext(), 2, new Intent(this.getApplicationContext(), MainActivity.class).putExtras(data), PendingIntent.FLAG_UPDATE_CURRENT);
+                // Request code 4 and notification id 4 keep it beside the article (2) notification.
+                PendingIntent piartikel = PendingIntent.getActivity(this.getApplicationContext(), 4, new Intent(this.getApplicationContext(), MainActivity.class).putExtras(data), PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationManager systemService = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
                 // replace removes every occurrence of "info:", not only a leading one.
                 String infoText = cekupdateInfo.replace("info:","");
-                notifm.notify(2, new NotificationCompat.Builder(this.getApplicationContext(), "JSL_notif")
+                notifm.notify(4, new NotificationCompat.Builder(this.getApplicationContext(), "JSL_notif")
                         .setSmallIcon(R.drawable.tv_bola)
                         .setContentTitle("Info JSL")
                         .setContentText(infoText.substring(0, Math.min(100, infoText.length())) + "...")

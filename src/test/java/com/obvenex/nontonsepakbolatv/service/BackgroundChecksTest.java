@@ -81,9 +81,10 @@ public class BackgroundChecksTest {
         assertEquals("Highlight Sepakbola terbaru", title(posted(3, "video")));
 
         notifications.cancelAll();
-        serve("{\"season\":\"2\"}", "Berita B", "Video B", "info:Server baru");
+        serve("{\"season\":\"2\"}", "Berita C", "Video B", "info:Server baru");
         check.run();
-        Notification info = posted(2, "livescore");
+        assertEquals("Berita C\n...", text(posted(2, "news")));
+        Notification info = posted(4, "livescore");
         assertEquals("Info JSL", title(info));
         assertEquals("Server baru\n...", text(info));
         assertEquals("Server baru\n", info.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
@@ -96,7 +97,7 @@ public class BackgroundChecksTest {
     @Test
     public void theJobServicePostsWhatChanged() {
         siaranbolajobservice service = Robolectric.buildService(siaranbolajobservice.class).create().get();
-        checkFeeds(() -> service.onStartJob(null));
+        checkFeeds(() -> assertFalse(service.onStartJob(null)));
     }
 
     @Test
