@@ -51,8 +51,7 @@ public class EuroSchedule extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Index 0 of the theme list is used as a file name: "<name>.png" in app-private storage,
         // the same name ThemesActivity saves the image under.
-        String bgt = (String)datahelper.getTheme(getApplicationContext()).get(0);
-        String s = (String)datahelper.getTheme(getApplicationContext()).get(1);
+        String bgt = datahelper.getTheme(getApplicationContext()).get(0);
         if (!bgt.equals("bgbar_def2")) {
             try {
                 // A missing file raises FileNotFoundException, which is an IOException, so it is
@@ -190,7 +189,6 @@ public class EuroSchedule extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();

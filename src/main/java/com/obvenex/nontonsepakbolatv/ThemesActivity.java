@@ -67,8 +67,7 @@ public class ThemesActivity extends AppCompatActivity implements SwipeRefreshLay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_themes);
 
-        String bgt = (String)datahelper.getTheme(getApplicationContext()).get(0);
-        String s = (String)datahelper.getTheme(getApplicationContext()).get(1);
+        String bgt = datahelper.getTheme(getApplicationContext()).get(0);
         if (!bgt.equals("bgbar_def2")) {
             try {
                 FileInputStream inputStream = getApplicationContext().openFileInput(bgt + ".png");
@@ -137,7 +136,7 @@ public class ThemesActivity extends AppCompatActivity implements SwipeRefreshLay
      * it. If no ad is loaded yet, the user has to tap again.
      */
     public void saveTheme(String filename, String url, String color, boolean isFree) {
-        if (isFree != true) {
+        if (!isFree) {
             filename_theme = filename;
             url_theme = url;
             color_theme = color;
@@ -197,7 +196,7 @@ public class ThemesActivity extends AppCompatActivity implements SwipeRefreshLay
                 @Override
                 public void onProgressChange(int percent) {
                     Log.d("ThemesActivity", "image saving " + url);
-                    info.setMessage("Mengunduh theme ... " + String.valueOf(percent) + "%");
+                    info.setMessage("Mengunduh theme ... " + percent + "%");
                 }
 
                 @Override
@@ -249,7 +248,7 @@ public class ThemesActivity extends AppCompatActivity implements SwipeRefreshLay
                         movies.addAll(response.body());
                         adapter.notifyDataChanged();
                     } else {
-                        Log.e(TAG, " Response Error " + String.valueOf(response.code()));
+                        Log.e(TAG, " Response Error " + response.code());
                     }
                     sw.setRefreshing(false);
                 } catch (Exception ex) {

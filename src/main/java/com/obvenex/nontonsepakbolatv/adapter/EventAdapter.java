@@ -45,15 +45,12 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Any viewType other than TYPE_MATCH or TYPE_LIVE_HEAD falls through to the loading-row
         // layout.
-        viewHolder = viewType==TYPE_MATCH?new EventAdapter.MovieHolder(inflater.inflate(R.layout.row_live, parent, false)):
+        return viewType==TYPE_MATCH?new EventAdapter.MovieHolder(inflater.inflate(R.layout.row_live, parent, false)):
                 viewType==TYPE_LIVE_HEAD?new EventAdapter.MovieHolder2(inflater.inflate(R.layout.row_live_head, parent, false)):new EventAdapter.LoadHolder(inflater.inflate(R.layout.row_load,parent,false));
-
-        return viewHolder;
     }
 
     @Override

@@ -45,14 +45,11 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Unknown viewTypes, including TYPE_LOAD, get the loading-row layout.
-        viewHolder = viewType==TYPE_MATCH?new LineupAdapter.MovieHolder(inflater.inflate(R.layout.row_live, parent, false)):
+        return viewType==TYPE_MATCH?new LineupAdapter.MovieHolder(inflater.inflate(R.layout.row_live, parent, false)):
                 viewType==TYPE_LIVE_HEAD?new LineupAdapter.MovieHolder2(inflater.inflate(R.layout.row_live_head, parent, false)):new LineupAdapter.LoadHolder(inflater.inflate(R.layout.row_load,parent,false));
-
-        return viewHolder;
     }
 
     @Override

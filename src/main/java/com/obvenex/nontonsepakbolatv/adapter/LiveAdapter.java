@@ -48,17 +48,14 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Event and lineup rows share MovieHolder3 but inflate different layouts, and any other
         // viewType gets the loading row.
-        viewHolder = viewType==TYPE_MATCH?new LiveAdapter.MovieHolder(inflater.inflate(R.layout.row_live, parent, false)):
+        return viewType==TYPE_MATCH?new LiveAdapter.MovieHolder(inflater.inflate(R.layout.row_live, parent, false)):
                 viewType==TYPE_EVENT?new LiveAdapter.MovieHolder3(inflater.inflate(R.layout.row_event, parent, false)):
                         viewType==TYPE_LINEUP?new LiveAdapter.MovieHolder3(inflater.inflate(R.layout.row_lineup, parent, false)):
                                 viewType==TYPE_LIVE_HEAD?new LiveAdapter.MovieHolder2(inflater.inflate(R.layout.row_live_head, parent, false)):new LiveAdapter.LoadHolder(inflater.inflate(R.layout.row_load,parent,false));
-
-        return viewHolder;
     }
 
     @Override

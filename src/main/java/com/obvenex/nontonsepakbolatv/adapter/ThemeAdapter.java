@@ -50,7 +50,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Static so the static MovieHolder can read it in bindData. It holds the first entry from
         // datahelper.getTheme, which is matched against each row's ThemeName.
-        defaulttheme = (String) datahelper.getTheme(context).get(0);
+        defaulttheme = datahelper.getTheme(context).get(0);
     }
 
 

@@ -144,7 +144,7 @@ public final class datahelper {
         }else{
             // Both negations together mean strictly before the start date, where diff is positive.
             if(!date1.isAfter(date2) && !date1.isEqual(date2)) {
-                hasil=String.valueOf(diff)+"\nhari";
+                hasil=diff+"\nhari";
             }else{
                 hasil="Matchday";
             }
@@ -196,7 +196,6 @@ public final class datahelper {
      */
     public static String readSavedData(Context con,String filename){
         StringBuffer datax = new StringBuffer("");
-        String s="notfound";
         try {
             FileInputStream fIn = con.openFileInput(filename) ;
             InputStreamReader isr = new InputStreamReader(fIn);
@@ -209,11 +208,11 @@ public final class datahelper {
             isr.close();
 
         } catch (FileNotFoundException e) {
-            return s;
+            return "notfound";
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
-        return s = datax.toString();
+        return datax.toString();
     }
     /**
      * Keeps the whole JSON in jsoncek.txt, which season reads back. The first call saves it and

@@ -33,17 +33,13 @@ public class JSLService extends NotificationExtenderService {
             if (additionalData != null) {
                 // optString returns "" for a missing key, so absent fields reach the checks below
                 // as empty strings.
-                String update_jadwal = additionalData.optString("update_jadwal");
-                String update_artikel = additionalData.optString("update_artikel");
-                String update_info = additionalData.optString("update_info");
+                String cekupdate = additionalData.optString("update_jadwal");
+                String cekupdateartikel = additionalData.optString("update_artikel");
+                String cekupdateInfo = additionalData.optString("update_info");
 
                 try {
 
                     Log.d("datasiaranbola", "Push notification service started");
-
-                    String cekupdate = update_jadwal;
-                    String cekupdateartikel = update_artikel;
-                    String cekupdateInfo = update_info;
 
                     // Info pushes are left to the default notification display
                     if(cekupdateInfo!=null&&!cekupdateInfo.equals("")){

@@ -46,7 +46,7 @@ public class siaranbolajobservice extends JobService {
 
             // Notification channels exist only from Android O. Creating one again with the same id
             // does not add a second channel.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel("JSL_notif", "JadwalSiaranLangsung notif", NotificationManager.IMPORTANCE_DEFAULT);
                 notifm.createNotificationChannel(notificationChannel);
 

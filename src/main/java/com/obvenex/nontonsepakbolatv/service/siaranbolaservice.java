@@ -58,7 +58,7 @@ public class siaranbolaservice extends IntentService {
 
             // Notification channels exist only from Android O. Creating one again with the same id
             // does not add a second channel.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel("JSL_notif", "JadwalSiaranLangsung notif", NotificationManager.IMPORTANCE_DEFAULT);
                 notifm.createNotificationChannel(notificationChannel);
 
@@ -92,7 +92,6 @@ public class siaranbolaservice extends IntentService {
                 data.putString("page", "news");
                 PendingIntent piartikel = PendingIntent.getActivity(this.getApplicationContext(), 2, new Intent(this.getApplicationContext(), MainActivity.class).putExtras(data), PendingIntent.FLAG_UPDATE_CURRENT);
 
-                NotificationManager systemService = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
                 // The text keeps at most 100 chars and then adds "...". A 250-char article shows
                 // 100 chars plus "...".
                 notifm.notify(2, new NotificationCompat.Builder(this.getApplicationContext(), "JSL_notif")
@@ -138,7 +137,6 @@ public class siaranbolaservice extends IntentService {
                 // Request code 4 and notification id 4 keep it beside the article (2) notification.
                 PendingIntent piartikel = PendingIntent.getActivity(this.getApplicationContext(), 4, new Intent(this.getApplicationContext(), MainActivity.class).putExtras(data), PendingIntent.FLAG_UPDATE_CURRENT);
 
-                NotificationManager systemService = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
                 // replace removes every occurrence of "info:", not only a leading one.
                 String infoText = cekupdateInfo.replace("info:","");
                 notifm.notify(4, new NotificationCompat.Builder(this.getApplicationContext(), "JSL_notif")
