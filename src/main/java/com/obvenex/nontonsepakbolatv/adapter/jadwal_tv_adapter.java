@@ -44,7 +44,7 @@ public class jadwal_tv_adapter extends BaseAdapter implements AdapterView.OnItem
     public int getItemViewType(int position) {
         // Every row defaults to MATCH; only the "header" type maps to HARI. getViewTypeCount must
         // stay 2 to cover both.
-        int type = 0;
+        int type = MATCH;
         if (dt.getTypeView(position) !="match") {
             if (dt.getTypeView(position) == "header"){
                 type = HARI;

@@ -109,8 +109,8 @@ public final class datahelper {
             conn.setRequestProperty("Cache-Control","no-cache");
             conn.connect();
 
-            Integer response =conn.getResponseCode();
-            if(response==200){
+            int response =conn.getResponseCode();
+            if(response==HttpURLConnection.HTTP_OK){
                 InputStream is =conn.getInputStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                 // "\r\n" line ends come back as "\n", and a trailing "\n" is added even after the
@@ -163,9 +163,9 @@ public final class datahelper {
             digest.update(s.getBytes(Charset.forName("US-ASCII")),0,s.length());
             byte[] magnitude = digest.digest();
             BigInteger bi = new BigInteger(1, magnitude);
-            // BigInteger drops leading zero bytes. The width 16 << 1 = 32 pads the hex back, so a
-            // digest starting with 0x0f still yields 32 characters.
-            hashtext= String.format("%0" + (magnitude.length << 1) + "x", bi);
+            // BigInteger drops leading zero bytes. The width of two hex digits a byte, 32, pads the
+            // hex back, so a digest starting with 0x0f still yields 32 characters.
+            hashtext= String.format("%0" + (magnitude.length * 2) + "x", bi);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -556,8 +556,7 @@ public final class datahelper {
         Intent getupdate = new Intent(con, siaranbolareceiver.class);
         PendingIntent jobpending= PendingIntent.getBroadcast(con,2,getupdate,0);
         AlarmManager scheduler = (AlarmManager)con.getSystemService(Context.ALARM_SERVICE);
-        int hour=3600000;
-        scheduler.setInexactRepeating(AlarmManager.RTC_WAKEUP,System.currentTimeMillis(),hour,jobpending);
+        scheduler.setInexactRepeating(AlarmManager.RTC_WAKEUP,System.currentTimeMillis(),AlarmManager.INTERVAL_HOUR,jobpending);
     }
     /**
      * Does nothing below Android O. Scheduling job id 10 again replaces the existing job.
@@ -566,11 +565,10 @@ public final class datahelper {
     public static void scheduleJob(Context context){
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                int hour=3600000;
                 ComponentName serviceComponent = new ComponentName(context, siaranbolajobservice.class);
                 JobInfo.Builder builder = new JobInfo.Builder(10, serviceComponent);
                 builder.setPersisted(true);
-                builder.setPeriodic(hour);
+                builder.setPeriodic(AlarmManager.INTERVAL_HOUR);
                 JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                 jobScheduler.schedule(builder.build());
             }
