@@ -43,7 +43,7 @@ import retrofit2.Response;
  * after a rewarded video pays out.
  */
 public class ThemesActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, RewardedVideoAdListener {
-    List<ThemeModel> movies;
+    List<ThemeModel> themes;
     RecyclerView recyclerView;
     ThemeAdapter adapter;
     ArtikelApi api;
@@ -94,8 +94,8 @@ public class ThemesActivity extends AppCompatActivity implements SwipeRefreshLay
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
-        movies = new ArrayList<>();
-        adapter = new ThemeAdapter(this, movies, Glide.with(getApplicationContext()), this);
+        themes = new ArrayList<>();
+        adapter = new ThemeAdapter(this, themes, Glide.with(getApplicationContext()), this);
 
         adapter.setLoadMoreListener(new ThemeAdapter.OnLoadMoreListener() {
             @Override
@@ -103,7 +103,7 @@ public class ThemesActivity extends AppCompatActivity implements SwipeRefreshLay
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        int index = movies.size() - 1;
+                        int index = themes.size() - 1;
                         loadMore(index);
                     }
                 });
@@ -235,7 +235,7 @@ public class ThemesActivity extends AppCompatActivity implements SwipeRefreshLay
     //reload
     private void load(int index) {
         // Each load replaces the whole list; onCreate and pull-to-refresh both ask for index 0.
-        movies.clear();
+        themes.clear();
         adapter.notifyDataChanged();
         Call<List<ThemeModel>> call = api.getThemes(index);
         // On Android, Retrofit delivers these callbacks on the main thread, so the list, adapter
@@ -245,7 +245,7 @@ public class ThemesActivity extends AppCompatActivity implements SwipeRefreshLay
             public void onResponse(Call<List<ThemeModel>> call, Response<List<ThemeModel>> response) {
                 try {
                     if (response.isSuccessful()) {
-                        movies.addAll(response.body());
+                        themes.addAll(response.body());
                         adapter.notifyDataChanged();
                     } else {
                         Log.e(TAG, " Response Error " + response.code());

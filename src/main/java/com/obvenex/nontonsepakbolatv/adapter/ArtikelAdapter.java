@@ -21,11 +21,11 @@ public class ArtikelAdapter extends RecyclerView.Adapter<ThemeAdapter.MovieHolde
 
     private RequestManager glide;
     Context context;
-    List<ArtikelModel> movies;
+    List<ArtikelModel> articles;
 
-    public ArtikelAdapter(Context context, List<ArtikelModel> movies, RequestManager glide) {
+    public ArtikelAdapter(Context context, List<ArtikelModel> articles, RequestManager glide) {
         this.context = context;
-        this.movies = movies;
+        this.articles = articles;
         this.glide = glide;
     }
 
@@ -34,9 +34,9 @@ public class ArtikelAdapter extends RecyclerView.Adapter<ThemeAdapter.MovieHolde
     }
 
     @Override public void onBindViewHolder(ThemeAdapter.MovieHolder holder, int position) {
-        final ArtikelModel artikel = movies.get(position);
+        final ArtikelModel artikel = articles.get(position);
         holder.tvTitle.setText(artikel.Judul);
-        holder.tvRating.setText(artikel.Tanggal);
+        holder.tvSubtitle.setText(artikel.Tanggal);
         glide.load(artikel.Cover).placeholder(R.drawable.tv_bola).into(holder.getCoverImageView());
         holder.setItemClickListener(new ItemClickListener() {
             @Override public void onItemClick(View v, int pos) {
@@ -50,6 +50,6 @@ public class ArtikelAdapter extends RecyclerView.Adapter<ThemeAdapter.MovieHolde
     }
 
     @Override public int getItemCount() {
-        return movies.size();
+        return articles.size();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<Integer> isPicLoad;
-    List<EventModel> movies;
+    List<EventModel> events;
     /**
      * The context this adapter was made with; the click intents below use it too.
      */
@@ -33,11 +33,11 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     EventAdapter.OnLoadMoreListener loadMoreListener;
 
     /**
-     * movies is kept by reference, so changes made to that list appear after notifyDataChanged.
+     * events is kept by reference, so changes made to that list appear after notifyDataChanged.
      */
-    public EventAdapter(Context context, List<EventModel> movies, RequestManager glide) {
+    public EventAdapter(Context context, List<EventModel> events, RequestManager glide) {
         this.context = context;
-        this.movies = movies;
+        this.events = events;
         this.glide = glide;
         isPicLoad=new ArrayList<>();
     }
@@ -64,7 +64,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         // The listener uses the bind-time position captured here, not the pos passed in on click.
         if (getItemViewType(position) == TYPE_MATCH) {
-            ((EventAdapter.MovieHolder) holder).bindData(movies.get(position));
+            ((EventAdapter.MovieHolder) holder).bindData(events.get(position));
             ((EventAdapter.MovieHolder) holder).setItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(View v, int pos) {
@@ -75,8 +75,8 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         Bundle data=new Bundle();
                         // Both extras come from IdMatch: "data" is the match URL with the id
                         // appended, and "urlmatch" is the bare id.
-                        data.putString("data","http://livescore-server.example/datalivematch?id="+movies.get(position).IdMatch);
-                        data.putString("urlmatch",movies.get(position).IdMatch);
+                        data.putString("data","http://livescore-server.example/datalivematch?id="+events.get(position).IdMatch);
+                        data.putString("urlmatch",events.get(position).IdMatch);
                         i.putExtras(data);
                         context.startActivity(i);
                     }
@@ -87,7 +87,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         }
         if (getItemViewType(position) == TYPE_LIVE_HEAD) {
-            ((EventAdapter.MovieHolder2) holder).bindData(movies.get(position));
+            ((EventAdapter.MovieHolder2) holder).bindData(events.get(position));
 
         }
     }
@@ -96,12 +96,12 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public int getItemViewType(int position) {
         // Type must be non-null. "match" and "matchhead" map to their own types, and any other
         // string gives TYPE_LOAD.
-        return movies.get(position).Type.equals("match") ? TYPE_MATCH : movies.get(position).Type.equals("matchhead")?TYPE_LIVE_HEAD:TYPE_LOAD;
+        return events.get(position).Type.equals("match") ? TYPE_MATCH : events.get(position).Type.equals("matchhead")?TYPE_LIVE_HEAD:TYPE_LOAD;
     }
 
     @Override
     public int getItemCount() {
-        return movies.size();
+        return events.size();
     }
 
     public void setMoreDataAvailable(boolean moreDataAvailable) {
@@ -147,12 +147,12 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return cover;
         }
 
-        void bindData(EventModel movieModel) {
-            scorehome.setText(movieModel.ScoreHome);
-            scoreaway.setText(movieModel.ScoreAway);
-            home.setText(movieModel.Home);
-            away.setText(movieModel.Away);
-            minute.setText(movieModel.Minute);
+        void bindData(EventModel event) {
+            scorehome.setText(event.ScoreHome);
+            scoreaway.setText(event.ScoreAway);
+            home.setText(event.Home);
+            away.setText(event.Away);
+            minute.setText(event.Minute);
 
         }
 
@@ -181,9 +181,9 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
 
-        void bindData(EventModel movieModel) {
+        void bindData(EventModel event) {
             // Header rows reuse Home as their title text.
-            head.setText(movieModel.Home);
+            head.setText(event.Home);
         }
 
     }

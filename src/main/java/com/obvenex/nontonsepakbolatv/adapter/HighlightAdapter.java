@@ -21,11 +21,11 @@ public class HighlightAdapter extends RecyclerView.Adapter<ThemeAdapter.MovieHol
 
     private RequestManager glide;
     Context context;
-    List<HighlightModel> movies;
+    List<HighlightModel> videos;
 
-    public HighlightAdapter(Context context, List<HighlightModel> movies, RequestManager glide) {
+    public HighlightAdapter(Context context, List<HighlightModel> videos, RequestManager glide) {
         this.context = context;
-        this.movies = movies;
+        this.videos = videos;
         this.glide = glide;
     }
 
@@ -34,9 +34,9 @@ public class HighlightAdapter extends RecyclerView.Adapter<ThemeAdapter.MovieHol
     }
 
     @Override public void onBindViewHolder(ThemeAdapter.MovieHolder holder, int position) {
-        final HighlightModel video = movies.get(position);
+        final HighlightModel video = videos.get(position);
         holder.tvTitle.setText(video.Judul);
-        holder.tvRating.setText(video.NamaChannel + " - " + video.Waktu);
+        holder.tvSubtitle.setText(video.NamaChannel + " - " + video.Waktu);
         glide.load(video.Thumbnails).placeholder(R.drawable.tv_bola).into(holder.getCoverImageView());
         holder.setItemClickListener(new ItemClickListener() {
             @Override public void onItemClick(View v, int pos) {
@@ -48,6 +48,6 @@ public class HighlightAdapter extends RecyclerView.Adapter<ThemeAdapter.MovieHol
     }
 
     @Override public int getItemCount() {
-        return movies.size();
+        return videos.size();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<Integer> isPicLoad;
-    List<LineupModel> movies;
+    List<LineupModel> lineups;
     /**
      * The context this adapter was made with; the click intent uses it.
      */
@@ -33,11 +33,11 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     LineupAdapter.OnLoadMoreListener loadMoreListener;
 
     /**
-     * movies is held by reference, and edits to it show after notifyDataChanged.
+     * lineups is held by reference, and edits to it show after notifyDataChanged.
      */
-    public LineupAdapter(Context context, List<LineupModel> movies, RequestManager glide) {
+    public LineupAdapter(Context context, List<LineupModel> lineups, RequestManager glide) {
         this.context = context;
-        this.movies = movies;
+        this.lineups = lineups;
         this.glide = glide;
         isPicLoad=new ArrayList<>();
     }
@@ -62,7 +62,7 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         // The click handler reads the position captured at bind time, not the pos argument.
         if (getItemViewType(position) == TYPE_MATCH) {
-            ((LineupAdapter.MovieHolder) holder).bindData(movies.get(position));
+            ((LineupAdapter.MovieHolder) holder).bindData(lineups.get(position));
             ((LineupAdapter.MovieHolder) holder).setItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(View v, int pos) {
@@ -72,8 +72,8 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         Bundle data=new Bundle();
                         // "data" is the match URL ending in IdMatch, and "urlmatch" carries
                         // IdMatch alone.
-                        data.putString("data","http://livescore-server.example/datalivematch?id="+movies.get(position).IdMatch);
-                        data.putString("urlmatch",movies.get(position).IdMatch);
+                        data.putString("data","http://livescore-server.example/datalivematch?id="+lineups.get(position).IdMatch);
+                        data.putString("urlmatch",lineups.get(position).IdMatch);
                         i.putExtras(data);
                         context.startActivity(i);
 
@@ -82,7 +82,7 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         }
         if (getItemViewType(position) == TYPE_LIVE_HEAD) {
-            ((LineupAdapter.MovieHolder2) holder).bindData(movies.get(position));
+            ((LineupAdapter.MovieHolder2) holder).bindData(lineups.get(position));
 
         }
     }
@@ -91,12 +91,12 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         // Type must be non-null: "match" gives TYPE_MATCH, "matchhead" gives TYPE_LIVE_HEAD, and
         // anything else gives TYPE_LOAD.
-        return movies.get(position).Type.equals("match") ? TYPE_MATCH : movies.get(position).Type.equals("matchhead")?TYPE_LIVE_HEAD:TYPE_LOAD;
+        return lineups.get(position).Type.equals("match") ? TYPE_MATCH : lineups.get(position).Type.equals("matchhead")?TYPE_LIVE_HEAD:TYPE_LOAD;
     }
 
     @Override
     public int getItemCount() {
-        return movies.size();
+        return lineups.size();
     }
 
     public void setMoreDataAvailable(boolean moreDataAvailable) {
@@ -142,12 +142,12 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return cover;
         }
 
-        void bindData(LineupModel movieModel) {
-            scorehome.setText(movieModel.ScoreHome);
-            scoreaway.setText(movieModel.ScoreAway);
-            home.setText(movieModel.Home);
-            away.setText(movieModel.Away);
-            minute.setText(movieModel.Minute);
+        void bindData(LineupModel lineup) {
+            scorehome.setText(lineup.ScoreHome);
+            scoreaway.setText(lineup.ScoreAway);
+            home.setText(lineup.Home);
+            away.setText(lineup.Away);
+            minute.setText(lineup.Minute);
 
         }
 
@@ -175,9 +175,9 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
 
-        void bindData(LineupModel movieModel) {
+        void bindData(LineupModel lineup) {
             // Header rows show Home as their heading.
-            head.setText(movieModel.Home);
+            head.setText(lineup.Home);
         }
 
     }

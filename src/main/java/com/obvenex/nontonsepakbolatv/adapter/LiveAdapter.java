@@ -21,7 +21,7 @@ import java.util.List;
 public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<Integer> isPicLoad;
-    List<LiveModel2> movies;
+    List<LiveModel2> matches;
     /**
      * The context this adapter was made with; match clicks start activities from it.
      */
@@ -36,11 +36,11 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     LiveAdapter.OnLoadMoreListener loadMoreListener;
 
     /**
-     * movies is kept by reference, and updates to it appear after notifyDataChanged.
+     * matches is kept by reference, and updates to it appear after notifyDataChanged.
      */
-    public LiveAdapter(Context context, List<LiveModel2> movies, RequestManager glide) {
+    public LiveAdapter(Context context, List<LiveModel2> matches, RequestManager glide) {
         this.context = context;
-        this.movies = movies;
+        this.matches = matches;
         this.glide = glide;
         isPicLoad=new ArrayList<>();
     }
@@ -68,7 +68,7 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         // The click uses the position captured at bind time, not the pos argument.
         if (getItemViewType(position) == TYPE_MATCH) {
-            ((LiveAdapter.MovieHolder) holder).bindData(movies.get(position));
+            ((LiveAdapter.MovieHolder) holder).bindData(matches.get(position));
             ((LiveAdapter.MovieHolder) holder).setItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(View v, int pos) {
@@ -78,8 +78,8 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Bundle data = new Bundle();
                         // Both extras derive from the int id: "data" is the view URL with the id
                         // appended, and "idmatch" is the id itself.
-                        data.putString("data", "https://livescore-server.example/viewmatch?obj=" + movies.get(position).id);
-                        data.putInt("idmatch", movies.get(position).id);
+                        data.putString("data", "https://livescore-server.example/viewmatch?obj=" + matches.get(position).id);
+                        data.putInt("idmatch", matches.get(position).id);
                         i.putExtras(data);
                         context.startActivity(i);
                     }
@@ -91,7 +91,7 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
         if (getItemViewType(position) == TYPE_LIVE_HEAD) {
-            ((LiveAdapter.MovieHolder2) holder).bindData(movies.get(position));
+            ((LiveAdapter.MovieHolder2) holder).bindData(matches.get(position));
 
         }
     }
@@ -100,12 +100,12 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // type must be non-null. "match", "event", "lineup" and "matchhead" each map to a type,
         // and any other value gives TYPE_LOAD.
-        return movies.get(position).type.equals("match") ? TYPE_MATCH : movies.get(position).type.equals("event") ? TYPE_EVENT : movies.get(position).type.equals("lineup") ? TYPE_LINEUP : movies.get(position).type.equals("matchhead")?TYPE_LIVE_HEAD:TYPE_LOAD;
+        return matches.get(position).type.equals("match") ? TYPE_MATCH : matches.get(position).type.equals("event") ? TYPE_EVENT : matches.get(position).type.equals("lineup") ? TYPE_LINEUP : matches.get(position).type.equals("matchhead")?TYPE_LIVE_HEAD:TYPE_LOAD;
     }
 
     @Override
     public int getItemCount() {
-        return movies.size();
+        return matches.size();
     }
 
     public void setMoreDataAvailable(boolean moreDataAvailable) {
@@ -151,10 +151,10 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return cover;
         }
 
-        void bindData(LiveModel2 movieModel) {
+        void bindData(LiveModel2 match) {
 
             // scoreAway holds the full score as "home - away"
-            String[] s=movieModel.scoreAway.split("-");
+            String[] s=match.scoreAway.split("-");
             String b="",a="";
 
             // "2 - 1" splits to home "2" and away "1". "3" has no dash, so home shows "3"
@@ -165,16 +165,16 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 a=s[1].trim();
             }
             else {
-                b=movieModel.scoreAway;
+                b=match.scoreAway;
             }
             scorehome.setText(b);
             scoreaway.setText(a);
-            home.setText(movieModel.teamHomeName);
-            away.setText(movieModel.teamAwayName);
+            home.setText(match.teamHomeName);
+            away.setText(match.teamAwayName);
             // An apostrophe is always appended: "45" shows as "45'", and "FT" as "FT'".
-            minute.setText(movieModel.minute+"'");
+            minute.setText(match.minute+"'");
             // Green for any value except a trimmed "FT", which is red; minute must be non-null.
-            if (!movieModel.minute.trim().equals("FT"))
+            if (!match.minute.trim().equals("FT"))
                 minute.setTextColor(Color.GREEN);
             else
                 minute.setTextColor(Color.RED);
@@ -205,9 +205,9 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
 
-        void bindData(LiveModel2 movieModel) {
+        void bindData(LiveModel2 match) {
             // Header rows show the league name.
-            head.setText(movieModel.leagueName);
+            head.setText(match.leagueName);
 
         }
 
@@ -239,10 +239,10 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return cover;
         }
 
-        void bindData(LiveModel movieModel) {
-            home.setText(movieModel.Home);
-            away.setText(movieModel.Away);
-            minute.setText(movieModel.Minute);
+        void bindData(LiveModel match) {
+            home.setText(match.Home);
+            away.setText(match.Away);
+            minute.setText(match.Minute);
 
         }
 

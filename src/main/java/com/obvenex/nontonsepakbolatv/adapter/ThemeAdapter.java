@@ -26,11 +26,11 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private RequestManager glide;
     Context context;
-    List<ThemeModel> movies;
+    List<ThemeModel> themes;
     ThemesActivity tm;
     static String defaulttheme;
 
-    public final int TYPE_MOVIE = 0;
+    public final int TYPE_THEME = 0;
 
 
 
@@ -40,9 +40,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     List<Integer> isPicLoad;
 
-    public ThemeAdapter(Context context, List<ThemeModel> movies, RequestManager glide, ThemesActivity tm) {
+    public ThemeAdapter(Context context, List<ThemeModel> themes, RequestManager glide, ThemesActivity tm) {
         this.context = context;
-        this.movies = movies;
+        this.themes = themes;
         this.glide = glide;
         this.isPicLoad = new ArrayList<>();
 
@@ -57,8 +57,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        // Any view type other than TYPE_MOVIE gets the loading row layout.
-        return (viewType == TYPE_MOVIE)? new MovieHolder(inflater.inflate(R.layout.row_theme, parent, false)):new LoadHolder(inflater.inflate(R.layout.row_load, parent, false));
+        // Any view type other than TYPE_THEME gets the loading row layout.
+        return (viewType == TYPE_THEME)? new MovieHolder(inflater.inflate(R.layout.row_theme, parent, false)):new LoadHolder(inflater.inflate(R.layout.row_load, parent, false));
     }
 
 
@@ -78,7 +78,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                tm.saveTheme(movies.get(position).ThemeName,movies.get(position).Cover,movies.get(position).BgColor,movies.get(position).IsFree);
+                tm.saveTheme(themes.get(position).ThemeName,themes.get(position).Cover,themes.get(position).BgColor,themes.get(position).IsFree);
                 dialog.dismiss();
             }
         });
@@ -105,16 +105,16 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
 
-        if (getItemViewType(position) == TYPE_MOVIE) {
+        if (getItemViewType(position) == TYPE_THEME) {
 
-            ((MovieHolder) holder).bindData(movies.get(position));
+            ((MovieHolder) holder).bindData(themes.get(position));
 
             ImageView imageView = ((MovieHolder) holder).getCoverImageView();
 
 
 
             // The placeholder shows until the cover loads, and also if it fails.
-            glide.load(movies.get(position).Cover)
+            glide.load(themes.get(position).Cover)
 
                     .placeholder(R.drawable.tv_bola)
 
@@ -131,7 +131,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
 
-                        showDialog(movies.get(position).IsFree,pos);
+                        showDialog(themes.get(position).IsFree,pos);
 
 
 
@@ -155,11 +155,11 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override public int getItemViewType(int position) {
         // Type must be non-null for every entry, including rows created with the Type-only
         // constructor.
-        return movies.get(position).Type.equals("news")? TYPE_MOVIE : TYPE_LOAD;
+        return themes.get(position).Type.equals("news")? TYPE_THEME : TYPE_LOAD;
     }
 
     @Override public int getItemCount() {
-        return movies.size();
+        return themes.size();
     }
 
     static class MovieHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -168,7 +168,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         TextView tvTitle;
 
-        TextView tvRating;
+        TextView tvSubtitle;
 
         ImageView cover;
 
@@ -183,7 +183,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             tvTitle = (TextView) itemView.findViewById(R.id.title);
 
-            tvRating = (TextView) itemView.findViewById(R.id.rating);
+            tvSubtitle = (TextView) itemView.findViewById(R.id.rating);
 
             cover = (ImageView) itemView.findViewById(R.id.imageView);
 
@@ -205,16 +205,16 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
 
-        void bindData(ThemeModel movieModel) {
+        void bindData(ThemeModel theme) {
 
-            tvTitle.setText(movieModel.Name);
+            tvTitle.setText(theme.Name);
 
             // The label is cleared in the else branch because recycled holders keep the text from
             // their previous row.
-            if (movieModel.ThemeName.equals(defaulttheme)){
-                tvRating.setText("default");
+            if (theme.ThemeName.equals(defaulttheme)){
+                tvSubtitle.setText("default");
             }else{
-                tvRating.setText("");
+                tvSubtitle.setText("");
             }
 
 

@@ -22,9 +22,9 @@ public class siaranbolachangenetworkreceiver extends BroadcastReceiver {
             NetworkInfo info = conn.getActiveNetworkInfo();
             // A null NetworkInfo means there is no active network. A network that is still
             // connecting also counts, so the check may start before the link can carry traffic.
-            boolean isConected = (info != null && info.isConnectedOrConnecting());
+            boolean isConnected = (info != null && info.isConnectedOrConnecting());
 
-            if (isConected) {
+            if (isConnected) {
 
                 Log.d("siaranbola", "ada koneksi");
                 // From Android O, the check is scheduled as a job because background services
