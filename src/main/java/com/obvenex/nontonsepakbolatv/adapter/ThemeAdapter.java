@@ -23,7 +23,6 @@ import java.util.List;
  * loading row.
  */
 public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
     private RequestManager glide;
     Context context;
     List<ThemeModel> themes;
@@ -31,9 +30,6 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     static String defaulttheme;
 
     public final int TYPE_THEME = 0;
-
-
-
     public final int TYPE_LOAD = 1;
     OnLoadMoreListener loadMoreListener;
     boolean isLoading = false, isMoreDataAvailable = true;
@@ -53,14 +49,12 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         defaulttheme = datahelper.getTheme(context).get(0);
     }
 
-
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Any view type other than TYPE_THEME gets the loading row layout.
         return (viewType == TYPE_THEME)? new MovieHolder(inflater.inflate(R.layout.row_theme, parent, false)):new LoadHolder(inflater.inflate(R.layout.row_load, parent, false));
     }
-
 
     /**
      * Both variants save the same entry when YES is pressed; isGratis only changes the message
@@ -92,11 +86,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         alert.show();
     }
 
-
-
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-
-
         // Requests more data once, while binding the last row. isLoading blocks further calls
         // until notifyDataChanged resets it. With 10 items, binding position 9 triggers it.
         if (position >= getItemCount() - 1 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
@@ -104,53 +94,28 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             loadMoreListener.onLoadMore();
         }
 
-
         if (getItemViewType(position) == TYPE_THEME) {
-
             ((MovieHolder) holder).bindData(themes.get(position));
 
             ImageView imageView = ((MovieHolder) holder).getCoverImageView();
 
-
-
             // The placeholder shows until the cover loads, and also if it fails.
             glide.load(themes.get(position).Cover)
-
                     .placeholder(R.drawable.tv_bola)
-
                     .into(imageView);
-
 
             ((MovieHolder) holder).setItemClickListener(new ItemClickListener() {
                 @Override public void onItemClick(View v, int pos) {
-
-
                     // Any exception while building or showing the dialog is printed and swallowed.
                     try {
-
-
-
-
                         showDialog(themes.get(position).IsFree,pos);
-
-
-
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-
-
-
-
                 }
             });
-
         }
-
-
     }
-
-
 
     @Override public int getItemViewType(int position) {
         // Type must be non-null for every entry, including rows created with the Type-only
@@ -163,50 +128,24 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     static class MovieHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-
-
-
         TextView tvTitle;
-
         TextView tvSubtitle;
-
         ImageView cover;
-
         ItemClickListener itemClickListener;
 
-
-
-
         public MovieHolder(View itemView) {
-
             super(itemView);
-
             tvTitle = (TextView) itemView.findViewById(R.id.title);
-
             tvSubtitle = (TextView) itemView.findViewById(R.id.rating);
-
             cover = (ImageView) itemView.findViewById(R.id.imageView);
-
-
-
             itemView.setOnClickListener(this);
-
-
-
         }
-
-
 
         public ImageView getCoverImageView() {
-
             return cover;
-
         }
 
-
-
         void bindData(ThemeModel theme) {
-
             tvTitle.setText(theme.Name);
 
             // The label is cleared in the else branch because recycled holders keep the text from
@@ -216,39 +155,24 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }else{
                 tvSubtitle.setText("");
             }
-
-
-
         }
 
         public void setItemClickListener(ItemClickListener ic)
-
         {
-
             this.itemClickListener=ic;
-
         }
 
-
-
         @Override
-
         public void onClick(View view) {
-
             // Needs setItemClickListener to have been called first, which onBindViewHolder does
             // for every theme row.
             itemClickListener.onItemClick(view,getLayoutPosition());
-
         }
-
     }
 
     static class LoadHolder extends RecyclerView.ViewHolder{
-
-
         public LoadHolder(View itemView) {
             super(itemView);
-
         }
     }
 
